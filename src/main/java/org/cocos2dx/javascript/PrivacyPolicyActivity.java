@@ -25,9 +25,9 @@ public class PrivacyPolicyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
-        WebView webView = (WebView) findViewById(R.id.webview);
-        Button exitbtn = (Button) findViewById(R.id.btn_exit);
-        Button agreebtn = (Button) findViewById(R.id.btn_agree);
+        WebView webView = findViewById(R.id.webview);
+        Button exitbtn = findViewById(R.id.btn_exit);
+        Button agreebtn = findViewById(R.id.btn_agree);
 
         webView.loadUrl("file:///android_asset/web/index.html");
         mActivity = this;

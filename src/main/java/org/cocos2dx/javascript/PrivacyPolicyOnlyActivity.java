@@ -22,8 +22,8 @@ public class PrivacyPolicyOnlyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy2);
-        WebView webView = (WebView) findViewById(R.id.webview);
-        Button exitbtn = (Button) findViewById(R.id.btn_exit);
+        WebView webView = findViewById(R.id.webview);
+        Button exitbtn = findViewById(R.id.btn_exit);
 
         webView.loadUrl("file:///android_asset/web/index.html");
         mActivity = this;
