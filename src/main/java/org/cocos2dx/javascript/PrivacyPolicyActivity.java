@@ -41,7 +41,7 @@ public class PrivacyPolicyActivity extends Activity {
                 dialog.setPositiveButton("同意", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        startActivityD();
+                        agreeAndStart();
                     }
                 });
                 dialog.setNeutralButton("退出", new DialogInterface.OnClickListener() {
@@ -57,7 +57,7 @@ public class PrivacyPolicyActivity extends Activity {
         agreebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityD();
+                agreeAndStart();
 
             }
         });
@@ -71,7 +71,7 @@ public class PrivacyPolicyActivity extends Activity {
      * Mode 0 is private. commit() writes "isagree" synchronously before FirstActivity starts, and
      * finish() drops this screen from the back stack.
      */
-    private void startActivityD() {
+    private void agreeAndStart() {
         SharedPreferences sharedPreferences = getSharedPreferences("agree", 0);
         sharedPreferences.edit().putBoolean("isagree", true).commit();
         startActivity(new Intent(this, FirstActivity.class));

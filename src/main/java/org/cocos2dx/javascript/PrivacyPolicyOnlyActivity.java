@@ -40,7 +40,7 @@ public class PrivacyPolicyOnlyActivity extends Activity {
 
     }
 
-    private void startActivityD() {
+    private void agreeAndStart() {
         SharedPreferences sharedPreferences = getSharedPreferences("agree", 0);
         sharedPreferences.edit().putBoolean("isagree", true).commit();
         startActivity(new Intent(this, FirstActivity.class));
