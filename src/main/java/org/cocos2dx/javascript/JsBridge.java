@@ -17,9 +17,9 @@ public class JsBridge {
     private boolean isX5 = false;
     private boolean canShowBanner = true;
 
-    public JsBridge(AppActivity activitya) {
+    public JsBridge(AppActivity activity) {
         isX5 = false;
-        mActivity = activitya;
+        mActivity = activity;
     }
 
     private void videoSuccess() {
