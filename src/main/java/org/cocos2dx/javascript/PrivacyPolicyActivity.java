@@ -68,11 +68,11 @@ public class PrivacyPolicyActivity extends Activity {
     }
 
     /**
-     * Mode 0 is private. commit() writes "isagree" synchronously before FirstActivity starts, and
-     * finish() drops this screen from the back stack.
+     * commit() writes "isagree" synchronously before FirstActivity starts, and finish() drops this
+     * screen from the back stack.
      */
     private void agreeAndStart() {
-        SharedPreferences sharedPreferences = getSharedPreferences("agree", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("agree", MODE_PRIVATE);
         sharedPreferences.edit().putBoolean("isagree", true).commit();
         startActivity(new Intent(this, FirstActivity.class));
         finish();

@@ -41,7 +41,7 @@ public class PrivacyPolicyOnlyActivity extends Activity {
     }
 
     private void agreeAndStart() {
-        SharedPreferences sharedPreferences = getSharedPreferences("agree", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("agree", MODE_PRIVATE);
         sharedPreferences.edit().putBoolean("isagree", true).commit();
         startActivity(new Intent(this, FirstActivity.class));
         finish();

@@ -45,7 +45,7 @@ public class AppTest {
     }
 
     private boolean agreed() {
-        return app.getSharedPreferences("agree", 0).getBoolean("isagree", false);
+        return app.getSharedPreferences("agree", Activity.MODE_PRIVATE).getBoolean("isagree", false);
     }
 
     private static Activity open(Class<? extends Activity> type) {
