@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -72,8 +71,7 @@ public class PrivacyPolicyActivity extends Activity {
      * screen from the back stack.
      */
     private void agreeAndStart() {
-        SharedPreferences sharedPreferences = getSharedPreferences("agree", MODE_PRIVATE);
-        sharedPreferences.edit().putBoolean("isagree", true).commit();
+        getSharedPreferences("agree", MODE_PRIVATE).edit().putBoolean("isagree", true).commit();
         startActivity(new Intent(this, FirstActivity.class));
         finish();
     }

@@ -2,7 +2,6 @@ package org.cocos2dx.javascript;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -41,8 +40,7 @@ public class PrivacyPolicyOnlyActivity extends Activity {
     }
 
     private void agreeAndStart() {
-        SharedPreferences sharedPreferences = getSharedPreferences("agree", MODE_PRIVATE);
-        sharedPreferences.edit().putBoolean("isagree", true).commit();
+        getSharedPreferences("agree", MODE_PRIVATE).edit().putBoolean("isagree", true).commit();
         startActivity(new Intent(this, FirstActivity.class));
         finish();
     }
